@@ -21,6 +21,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
@@ -46,8 +47,6 @@ import java.util.Locale;
 import homewatcher.HomeWatcher;
 import homewatcher.OnHomePressedListener;
 
-import setup.ContextInstaller;
-
 public class CreateSDKApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static CreateSDKApplication instance;
     public static boolean adsEnabled = false;
@@ -72,7 +71,7 @@ public class CreateSDKApplication extends MultiDexApplication implements Applica
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        ContextInstaller.install(this);
+        MultiDex.install(this);
 
     }
 

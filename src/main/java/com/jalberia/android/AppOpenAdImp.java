@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -37,6 +38,13 @@ public class AppOpenAdImp implements LifecycleObserver, Application.ActivityLife
     public int startedActivityCount;
     public CreateSDKApplication sdkApplication;
     public Activity currentActivity;
+
+    public AppOpenAdImp(CreateSDKApplication sdkApplication) {
+        this.sdkApplication = sdkApplication;
+        adUnitId = sdkApplication.adUnitId;
+        sdkApplication.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
 
     public void loadAd() {
         // Keeps a fresh ad instead of requesting another one.

@@ -5,12 +5,10 @@ import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
-import androidx.multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
 
-import b.s.a_2;
-
-import core.events.app.home.HomeWatcher;
-import core.events.app.home.OnHomePressedListener;
+import homewatcher.HomeWatcher;
+import homewatcher.OnHomePressedListener;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -21,7 +19,7 @@ import java.util.Locale;
 /**
  * Single application object; getInstance() returns null until onCreate has run.
  */
-public class CreateSDKApplication extends MultiDexApplication {
+public class CreateSDKApplication extends com.bramerel.sharekit.CreateSDKApplication {
     public static CreateSDKApplication instance = null;
     public static boolean homePressed = false;
 
@@ -34,7 +32,7 @@ public class CreateSDKApplication extends MultiDexApplication {
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext, so the base context is already attached when this
         // object is passed on.
-        a_2.k(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -38,12 +38,12 @@ import com.jalberia.android.fcm.AppInstalledReciever;
 import com.jalberia.android.utils.AppUtils;
 import com.jalberia.android.utils.CrossPromotion;
 
-import d.i.e.a;
+import androidx.core.app.ActivityCompat;
 
-import e.h.a.e_2;
-import e.h.a.p;
-import e.h.a.t;
-import e.h.a.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class LaunchActivity extends Activity implements OnClickListener {
     /**
@@ -207,20 +207,20 @@ public class LaunchActivity extends Activity implements OnClickListener {
 
         try {
             if (bannerUrl != null) {
-                x rc = t.o(this).j(bannerUrl);
-                rc.h(screenWidth - (screenWidth / 10), screenWidth);
-                rc.g(R.drawable.progress_animation);
-                rc.b(R.drawable.error);
-                rc.f(p.NO_CACHE, p.NO_STORE);
+                RequestCreator rc = Picasso.with(this).load(bannerUrl);
+                rc.resize(screenWidth - (screenWidth / 10), screenWidth);
+                rc.placeholder(R.drawable.progress_animation);
+                rc.error(R.drawable.error);
+                rc.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
                 // The close button only appears once the banner has finished loading or failed
-                rc.e(imageView, new e_2() {
+                rc.into(imageView, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         closeAd.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         closeAd.setVisibility(View.VISIBLE);
                     }
                 });
@@ -333,7 +333,7 @@ public class LaunchActivity extends Activity implements OnClickListener {
                 // requested; the write permission is asked for only on older versions.
                 if (Build.VERSION.SDK_INT >= 29) {//Android Q
                     if (!hasPermission(storagePermissions[1])) {
-                        a.q(this, new String[]{storagePermissions[1]}, 111);
+                        ActivityCompat.requestPermissions(this, new String[]{storagePermissions[1]}, 111);
                         return;
                     }
                     Intent intent = new Intent(this, CategoryActivity.class);
@@ -342,7 +342,7 @@ public class LaunchActivity extends Activity implements OnClickListener {
                 }
 
                 if (!hasPermission(storagePermissions[0]) || !hasPermission(storagePermissions[1])) {
-                    a.q(this, storagePermissions, 111);
+                    ActivityCompat.requestPermissions(this, storagePermissions, 111);
                     return;
                 }
                 Intent intent = new Intent(this, CategoryActivity.class);

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalberia.android.R;
 
-import crosspromo.core.data.model.CrossPromoItem;
-import e.h.a.t;
-import e.h.a.x;
+import com.jalberia.android.utils.LaunchDataModel;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ import java.util.List;
 public class FirstScreenCrossPromoAdapter extends RecyclerView.Adapter<FirstScreenCrossPromoAdapter.FirstScreenCrossPromoHolder> {
 
     private Context context;
-    private List<CrossPromoItem> data;
+    private List<LaunchDataModel> data;
 
-    public FirstScreenCrossPromoAdapter(Context context, List<CrossPromoItem> data) {
+    public FirstScreenCrossPromoAdapter(Context context, List<LaunchDataModel> data) {
         this.context = context;
         this.data = data;
     }
@@ -39,12 +39,12 @@ public class FirstScreenCrossPromoAdapter extends RecyclerView.Adapter<FirstScre
 
     @Override
     public void onBindViewHolder(final FirstScreenCrossPromoHolder holder, final int position) {
-        holder.tvCrossPromoFirst.setText(data.get(position).getName());
+        holder.tvCrossPromoFirst.setText(data.get(position).getApp_name());
         // position indexes the same list that getItemCount counts, so it stays in range only while
         // the list is not changed without notifying.
-        x requestCreator = t.o(context).j(data.get(position).getImageUrl());
-        requestCreator.h(280, 280);
-        requestCreator.d(holder.imageCrossPromoFirst);
+        RequestCreator requestCreator = Picasso.with(context).load(data.get(position).getIcon_url());
+        requestCreator.resize(280, 280);
+        requestCreator.into(holder.imageCrossPromoFirst);
     }
 
     @Override

@@ -4,18 +4,18 @@ import android.util.Log;
 
 import com.firebase.jobdispatcher.JobService;
 
-import e.a.a.q;
+import com.firebase.jobdispatcher.JobParameters;
 
 public class MyJobService extends JobService {
     @Override
-    public boolean onStartJob(q jobParameters) {
+    public boolean onStartJob(JobParameters jobParameters) {
         Log.d("MyJobService", "Performing long running task in scheduled job");
         // false means no work is left running, so the job counts as finished right away.
         return false;
     }
 
     @Override
-    public boolean onStopJob(q jobParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         // false asks for no retry when the job is stopped.
         return false;
     }

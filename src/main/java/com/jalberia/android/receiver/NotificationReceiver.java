@@ -13,7 +13,7 @@ import android.os.Build;
 import com.jalberia.android.LaunchActivity;
 import com.jalberia.android.R;
 
-import d.i.e.g_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Random;
 
@@ -91,25 +91,25 @@ public class NotificationReceiver extends BroadcastReceiver {
         // call.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        g_2.e_2 builder = new g_2.e_2(context, "reminder_notification");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "reminder_notification");
 
-        builder.i(pendingIntent);
-        builder.u(R.drawable.notification_icon);
-        builder.k("FloralJewellery");
-        builder.j(selectedMessage);
+        builder.setContentIntent(pendingIntent);
+        builder.setSmallIcon(R.drawable.notification_icon);
+        builder.setContentTitle("FloralJewellery");
+        builder.setContentText(selectedMessage);
 
-        g_2.b pictureStyle = new g_2.b();
+        NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
 
-        pictureStyle.h(bitmap);
-        pictureStyle.i("FloralJewellery");
-        pictureStyle.j(selectedMessage);
+        pictureStyle.bigPicture(bitmap);
+        pictureStyle.setBigContentTitle("FloralJewellery");
+        pictureStyle.setSummaryText(selectedMessage);
 
-        builder.w(pictureStyle);
-        builder.f(true);
+        builder.setStyle(pictureStyle);
+        builder.setAutoCancel(true);
 
         // The fixed id 100 replaces the previous reminder, and differs from the id 0 in
         // MyFirebaseMessagingService, so the two never overwrite each other.
-        notificationManager.notify(100, builder.b());
+        notificationManager.notify(100, builder.build());
 
 
     }

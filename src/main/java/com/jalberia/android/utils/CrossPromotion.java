@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crosspromo.sdk.api.ApiClient;
-import com.crosspromo.sdk.model.PromoApp;
 import com.crosspromo.sdk.model.PromoAppsResponse;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -33,7 +32,7 @@ import java.util.List;
  */
 public class CrossPromotion {
     private RecyclerView recycler_view_crosspromtionl;
-    private List<PromoApp> appsLists;
+    private List<LaunchDataModel> appsLists;
     private Context context;
     public CollapsingToolbarLayout collapsingToolbarLayout;
     public AppBarLayout appBarLayout;
@@ -159,7 +158,7 @@ public class CrossPromotion {
                         @Override
                         public void onItemClick(View view, int position) {
                             // position indexes the same filtered list the adapter shows.
-                            String storelink = appsLists.get(position).getAppPackage();
+                            String storelink = appsLists.get(position).getApp_pakage();
                             ((LaunchActivity) context).openUrl("https://play.google.com/store/apps/details?id=" + storelink);
                         }
                     }));
@@ -192,10 +191,10 @@ public class CrossPromotion {
     }
 
     // Drops this app itself from the promoted apps.
-    private void ReomveExistingAppsListPkgName(List<PromoApp> appsLists) {
+    private void ReomveExistingAppsListPkgName(List<LaunchDataModel> appsLists) {
         for (int i = 0; i < appsLists.size(); i++) {
             // The package match ignores case. This changes the caller's list in place.
-            if (appsLists.get(i).getAppPackage().equalsIgnoreCase(context.getPackageName()) ) {
+            if (appsLists.get(i).getApp_pakage().equalsIgnoreCase(context.getPackageName()) ) {
                 appsLists.remove(i);
             }
         }

@@ -1,0 +1,10 @@
+package homewatcher;
+
+/**
+ * Told by HomeWatcher which system key closed the app's dialogs.
+ */
+public interface OnHomePressedListener {
+    void onHomePressed();
+
+    void onHomeLongPressed();
+}
