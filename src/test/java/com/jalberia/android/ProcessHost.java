@@ -10,6 +10,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.squareup.picasso.Picasso;
+
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays the system's part that Robolectric leaves out. On a device each run is a new process; here
@@ -47,9 +50,17 @@ public final class ProcessHost {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
     }
 
-    /** Lets work from other threads land on the main looper while the clock runs. */
-    public static void settle(int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
+    /** Picasso's singleton keeps the loader threads of an earlier test, which Robolectric ended. */
+    public static void resetPicasso() throws Exception {
+        field(Picasso.class, "singleton").set(null, null);
+    }
+
+    /**
+     * Lets work from other threads land on the main looper while the clock runs, until the
+     * condition holds or five seconds have passed.
+     */
+    public static void settleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
