@@ -385,14 +385,18 @@ public class AccessoriesActivity extends Activity implements View.OnClickListene
                         String imgName = UUID.randomUUID().toString();
                         Uri uri = saveToMediaStore("Jewellery PhotoEditor", currentBitmap, imgName);
 
-                        // Loading starts now so the ad has the time the share screen is open to
-                        // finish; onActivityResult shows it.
-                        interstitialAd.loadAd(adRequest);
+                        if (uri == null) {
+                            showToast("Please try again.");
+                        } else {
+                            // Loading starts now so the ad has the time the share screen is open
+                            // to finish; onActivityResult shows it.
+                            interstitialAd.loadAd(adRequest);
 
-                        Intent sharingIntent = new Intent(AccessoriesActivity.this, Photoshare.class);
-                        sharingIntent.setData(uri);
-                        sharingIntent.putExtra("AdmobAdId", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-                        startActivityForResult(sharingIntent, shareRequestCode);
+                            Intent sharingIntent = new Intent(AccessoriesActivity.this, Photoshare.class);
+                            sharingIntent.setData(uri);
+                            sharingIntent.putExtra("AdmobAdId", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                            startActivityForResult(sharingIntent, shareRequestCode);
+                        }
                     } else {
                         String imgFilePath = saveBitmapToFile();
 
@@ -518,9 +522,9 @@ public class AccessoriesActivity extends Activity implements View.OnClickListene
         // saving.
         secondInterstitialAd.loadAd(addRequest);
 
-        // This view is not added to the frame. The first sticker pick reads its savedMatrix and
-        // replaces it with a new view.
-        stickerView = new StickerView(_context);
+        // This view is not added to the frame. The first sticker pick reads its savedMatrix, the
+        // reset matrix, and replaces it with a new view.
+        stickerView = new StickerView(_context, stickerMatrix);
     }
 
     @Override
@@ -692,7 +696,7 @@ public class AccessoriesActivity extends Activity implements View.OnClickListene
 
     /**
      * Inserts a new image row under Pictures/rootFolder and writes the bitmap into it as JPEG.
-     * Returns null below Android 10 or when the insert gives no row.
+     * Returns null below Android 10, when the insert gives no row or when writing fails.
      */
     public final Uri saveToMediaStore(final String rootFolder, @NonNull final Bitmap bitmap, @NonNull final String displayName) {
         Uri contentUri = null;
@@ -711,11 +715,17 @@ public class AccessoriesActivity extends Activity implements View.OnClickListene
                 // A null row sends control to the catch, so the method returns null.
                 Objects.requireNonNull(contentUri);
                 FileOutputStream fos = (FileOutputStream) resolver.openOutputStream(contentUri);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.flush();
+                fos.close();
+                if (!written) {
+                    contentUri = null;
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            contentUri = null;
         }
         return contentUri;
     }

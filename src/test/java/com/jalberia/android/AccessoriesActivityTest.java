@@ -146,6 +146,7 @@ public class AccessoriesActivityTest {
         assertEquals(Photoshare.class.getName(), share.getComponent().getClassName());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getAuthority(), share.getData().getAuthority());
         assertTrue(media.files.get(0).length() > 0);
+        assertFalse("the saved image's descriptor is closed", media.opened.get(0).getFileDescriptor().valid());
 
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.interstitialAd.isLoaded());

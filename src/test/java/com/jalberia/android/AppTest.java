@@ -152,6 +152,11 @@ public class AppTest {
         assertEquals("com.example.promo", opened.getStringExtra(AppUtils.APP_PACKAGE_NAME));
         assertEquals("http://localhost/banner.png", opened.getStringExtra(AppUtils.APP_BANNER_URL));
 
+        message.putString(AppUtils.APP_PACKAGE_NAME, "com.example.next");
+        service.onMessageReceived(new RemoteMessage(message));
+        opened = shadowOf(shadowOf(notificationManager()).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("the tap opens the newest message", "com.example.next", opened.getStringExtra(AppUtils.APP_PACKAGE_NAME));
+
         Bundle dataOnly = new Bundle();
         dataOnly.putString(AppUtils.APP_PACKAGE_NAME, "com.example.other");
         notificationManager().cancelAll();

@@ -22,6 +22,7 @@ import java.util.List;
  */
 public class MediaHost extends ContentProvider {
     public final List<File> files = new ArrayList<>();
+    public final List<ParcelFileDescriptor> opened = new ArrayList<>();
 
     /** A photo on the device: a 400x300 JPEG of one colour. */
     public static File photo(File dir, int color) throws java.io.IOException {
@@ -51,7 +52,8 @@ public class MediaHost extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
+        opened.add(ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode)));
+        return opened.get(opened.size() - 1);
     }
 
     @Override
