@@ -32,10 +32,6 @@ public class StickerView extends View {
     public Matrix startMatrix = new Matrix();
     public int touchSlop;
 
-    public StickerView(Context context) {
-        this(context, new Matrix());
-    }
-
     public StickerView(Context context, Matrix matrix) {
         super(context);
         this.matrix.set(matrix);
