@@ -494,7 +494,7 @@ public class AccessoriesActivity extends Activity implements View.OnClickListene
         String img_path = callingIntent.getStringExtra("imagePath");
 
         try {
-            sourceBitmap = imageUtils.getScaledBitamp(img_path, widthPixels);
+            sourceBitmap = imageUtils.getScaledBitmap(img_path, widthPixels);
             // currentBitmap starts as the same object as sourceBitmap; resetStickerMatrix reads
             // its size, so this order is required.
             currentBitmap = sourceBitmap;

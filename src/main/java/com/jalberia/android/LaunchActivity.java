@@ -88,39 +88,39 @@ public class LaunchActivity extends Activity implements OnClickListener {
      * cancelable, back or an outside tap only closes it and leaves the activity open.
      */
     public final void showExitDialog() {
-        final Dialog ExitDialog = new Dialog(context, R.style.Theme_Dialog);
+        final Dialog exitDialog = new Dialog(context, R.style.Theme_Dialog);
         try {
-            ExitDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-            ExitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color
+            exitDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color
                     .TRANSPARENT));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ExitDialog.setContentView(R.layout.exit_confirm_dialog_layout);
-        ExitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+        exitDialog.setContentView(R.layout.exit_confirm_dialog_layout);
+        exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        ExitDialog.setCancelable(true);
-        TextView btnYes = (TextView) ExitDialog.findViewById(R.id.btnYes);
+        exitDialog.setCancelable(true);
+        TextView btnYes = (TextView) exitDialog.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ExitDialog.dismiss();
+                        exitDialog.dismiss();
                         openUrl(AppUtils.MORE_APPS);
                         finish();
                     }
                 });
-        TextView btnNo = (TextView) ExitDialog.findViewById(R.id.btnNo);
+        TextView btnNo = (TextView) exitDialog.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(
                 new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ExitDialog.dismiss();
+                        exitDialog.dismiss();
                         finish();
                     }
                 });
-        LinearLayout layoutContainer = (LinearLayout) ExitDialog.findViewById(R.id.layoutContainer_dialog);
-        ExitDialog.show();
+        LinearLayout layoutContainer = (LinearLayout) exitDialog.findViewById(R.id.layoutContainer_dialog);
+        exitDialog.show();
     }
 
     public AppInstalledReciever appInstalledReceiver = null;

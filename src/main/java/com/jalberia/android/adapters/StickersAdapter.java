@@ -20,14 +20,14 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
     private int[] stickers;
     public int currentIndex = 0;
     private int selected = 0;
-    private boolean IsStickerSeleted = false;
+    private boolean isStickerSelected = false;
 
 
 
-    public StickersAdapter(Context context, int[] stickers, boolean IsStickerSelected) {
+    public StickersAdapter(Context context, int[] stickers, boolean isStickerSelected) {
 
         this.stickers = stickers;
-        this.IsStickerSeleted = IsStickerSelected;
+        this.isStickerSelected = isStickerSelected;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     /**
      * Channels exist only from Oreo on; on older versions this method does nothing.
      */
-    public final void createNotificationChannel2(Context context) {
+    public final void createNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Get an notification channel with a name
             CharSequence name = "Reminder Notification";
@@ -120,7 +120,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         this.context = context;
         // The channel is created before posting because from Oreo on a notification needs its
         // channel to exist.
-        createNotificationChannel2(context);
+        createNotificationChannel(context);
         showNotification();
 
     }

@@ -31,7 +31,7 @@ import java.util.List;
  * be a LaunchActivity, because every method casts it.
  */
 public class CrossPromotion {
-    private RecyclerView recycler_view_crosspromtionl;
+    private RecyclerView crossPromotionRecycler;
     private List<LaunchDataModel> appsLists;
     private Context context;
     public CollapsingToolbarLayout collapsingToolbarLayout;
@@ -44,20 +44,21 @@ public class CrossPromotion {
     }
 
     /**
-     * Must run after the activity's layout is set, since it looks views up by id. LoadCross runs
-     * in both branches, and when offline its onFailure applies the same full-screen layout again.
+     * Must run after the activity's layout is set, since it looks views up by id.
+     * loadCrossPromotion runs in both branches, and when offline its onFailure applies the same
+     * full-screen layout again.
      */
     public void crossPromotion() {
         display=new DisplayMetrics();
         toolbarView = ((LaunchActivity) context).findViewById(R.id.toolbarView);
         appBarLayout = ((LaunchActivity) context).findViewById(R.id.appBarLayout);
         collapsingToolbarLayout = ((LaunchActivity) context).findViewById(R.id.collapsingLayout);
-        recycler_view_crosspromtionl = ((LaunchActivity) context).findViewById(R.id.recycler_view_crosspromtion);
+        crossPromotionRecycler = ((LaunchActivity) context).findViewById(R.id.recycler_view_crosspromtion);
 
         // Offline, the header takes the whole screen height. The list and toolbar are hidden, and
         // dragging is blocked so the header cannot be collapsed.
         if (!((LaunchActivity) context).isNetworkAvailable()) {
-            recycler_view_crosspromtionl.setVisibility(View.GONE);
+            crossPromotionRecycler.setVisibility(View.GONE);
             collapsingToolbarLayout.setBackgroundResource(R.drawable.background);
             ViewGroup.LayoutParams layoutParams = collapsingToolbarLayout.getLayoutParams();
             layoutParams.height = context.getResources().getDisplayMetrics().heightPixels;
@@ -78,7 +79,7 @@ public class CrossPromotion {
 
 
     } else {
-            recycler_view_crosspromtionl.setVisibility(View.VISIBLE);
+            crossPromotionRecycler.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = collapsingToolbarLayout.getLayoutParams();
             // The header gets about 59% of the screen height. For example, 1920 px / 1.7 = 1129.4,
             // which the cast truncates to 1129.
@@ -119,12 +120,13 @@ public class CrossPromotion {
 
         }
 
-        // Created before LoadCross because the async callback attaches it. The grid has 3 columns.
+        // Created before loadCrossPromotion because the async callback attaches it. The grid has 3
+        // columns.
         layoutManager=new GridLayoutManager((LaunchActivity) context,3) ;
-        LoadCross();
+        loadCrossPromotion();
     }
 
-    private void LoadCross() {
+    private void loadCrossPromotion() {
         // Runs asynchronously, and Retrofit on Android delivers callbacks on the main thread, so
         // views can be touched directly. A non-successful HTTP response leaves the screen
         // unchanged.
@@ -143,10 +145,10 @@ public class CrossPromotion {
                     try {
                         // Removal must happen before the adapter is built, so grid positions match
                         // indexes in appsLists.
-                        ReomveExistingAppsListPkgName(appsLists);
+                        removeExistingAppsListPkgName(appsLists);
                         FirstScreenCrossPromoAdapter firstScreenCrossPromoAdapter = new FirstScreenCrossPromoAdapter(context, appsLists);
-                        recycler_view_crosspromtionl.setAdapter(firstScreenCrossPromoAdapter);
-                        recycler_view_crosspromtionl.setLayoutManager(layoutManager);
+                        crossPromotionRecycler.setAdapter(firstScreenCrossPromoAdapter);
+                        crossPromotionRecycler.setLayoutManager(layoutManager);
                     } catch (Exception e) {
                         // An error while building the adapter is only logged, and the click
                         // listener below is still added.
@@ -154,12 +156,12 @@ public class CrossPromotion {
 
                     }
 
-                    recycler_view_crosspromtionl.addOnItemTouchListener(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
+                    crossPromotionRecycler.addOnItemTouchListener(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             // position indexes the same filtered list the adapter shows.
-                            String storelink = appsLists.get(position).getApp_pakage();
-                            ((LaunchActivity) context).openUrl("https://play.google.com/store/apps/details?id=" + storelink);
+                            String appPackage = appsLists.get(position).getApp_pakage();
+                            ((LaunchActivity) context).openUrl("https://play.google.com/store/apps/details?id=" + appPackage);
                         }
                     }));
 
@@ -170,7 +172,7 @@ public class CrossPromotion {
             public void onFailure(Call<PromoAppsResponse> call, Throwable t) {
                 // Same full-screen layout as the offline branch in crossPromotion, so keep the two
                 // in step.
-                recycler_view_crosspromtionl.setVisibility(View.GONE);
+                crossPromotionRecycler.setVisibility(View.GONE);
                 collapsingToolbarLayout.setBackgroundResource(R.drawable.background);
                 ViewGroup.LayoutParams layoutParams = collapsingToolbarLayout.getLayoutParams();
                 layoutParams.height = context.getResources().getDisplayMetrics().heightPixels;
@@ -191,7 +193,7 @@ public class CrossPromotion {
     }
 
     // Drops this app itself from the promoted apps.
-    private void ReomveExistingAppsListPkgName(List<LaunchDataModel> appsLists) {
+    private void removeExistingAppsListPkgName(List<LaunchDataModel> appsLists) {
         for (int i = 0; i < appsLists.size(); i++) {
             // The package match ignores case. This changes the caller's list in place.
             if (appsLists.get(i).getApp_pakage().equalsIgnoreCase(context.getPackageName()) ) {

@@ -11,7 +11,7 @@ public class ResizeImage {
      * Decodes the image file and scales it to the given width, keeping its aspect ratio. Throws
      * when the file can't be decoded as an image.
      */
-    public Bitmap getScaledBitamp(String path, int width) throws IOException {
+    public Bitmap getScaledBitmap(String path, int width) throws IOException {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             throw new IOException("Cannot decode image " + path);
