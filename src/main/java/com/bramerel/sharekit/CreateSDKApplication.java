@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -90,8 +91,7 @@ public class CreateSDKApplication extends MultiDexApplication implements Applica
 
         loadingDialog.setContentView(R.layout.loading_ad);
         Window window = loadingDialog.getWindow();
-        // -1 is MATCH_PARENT, so the dialog window fills the screen.
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         loadingDialog.setCancelable(true);
         loadingDialog.show();
 
@@ -422,9 +422,8 @@ public class CreateSDKApplication extends MultiDexApplication implements Applica
         if (homePressed && !interstitialShown && adsEnabled) {
             Log.e("TAG556", "Current activity " + currentActivity);
 
-            String open_ad;
             // If the preference is unset, it defaults to "1", which means show.
-            open_ad = preferences.getString("open_ad", "1");
+            String open_ad = preferences.getString("open_ad", "1");
             Log.e("TAG", "OPEN AD: " + open_ad);
             if (open_ad.equalsIgnoreCase("1")) {
                 if (appOpenAdManager != null) {

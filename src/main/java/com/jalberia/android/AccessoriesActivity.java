@@ -245,7 +245,7 @@ public class AccessoriesActivity extends Activity implements View.OnClickListene
 
         bottomLayout = findViewById(R.id.bottomLayout);
 
-        accessoriesRelative = (RelativeLayout) findViewById(R.id.accessoriesrelative);
+        accessoriesRelative = findViewById(R.id.accessoriesrelative);
         accessoriesRelative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -483,7 +483,6 @@ public class AccessoriesActivity extends Activity implements View.OnClickListene
         // Get device display dimensions
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        getWindowManager().getDefaultDisplay();
         // Target width for scaling the source image, so the bitmap fits the screen width.
         final int widthPixels = displaymetrics.widthPixels;
 
@@ -515,12 +514,12 @@ public class AccessoriesActivity extends Activity implements View.OnClickListene
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AppUtils.INTERSTITIAL_AD_ID1);
 
-        AdRequest addRequest = new AdRequest.Builder().build();
+        AdRequest secondAdRequest = new AdRequest.Builder().build();
         secondInterstitialAd = new InterstitialAd(this);
         secondInterstitialAd.setAdUnitId(AppUtils.INTERSTITIAL_AD_ID2);
         // Only the second ad is preloaded here, for the back press; the first is loaded when
         // saving.
-        secondInterstitialAd.loadAd(addRequest);
+        secondInterstitialAd.loadAd(secondAdRequest);
 
         // This view is not added to the frame. The first sticker pick reads its savedMatrix, the
         // reset matrix, and replaces it with a new view.
@@ -672,7 +671,7 @@ public class AccessoriesActivity extends Activity implements View.OnClickListene
     public final String saveBitmapToFile() {
         // The name is the current time in milliseconds. It lands inside AppUtils.FOLDER_NAME only
         // if that value ends with a separator.
-        String filePath = AppUtils.FOLDER_NAME + String.valueOf(System.currentTimeMillis()) + ".jpg";
+        String filePath = AppUtils.FOLDER_NAME + System.currentTimeMillis() + ".jpg";
         File imageFile = new File(filePath);
         File parentFile = imageFile.getParentFile();
         // Creates any missing folders; the result is ignored, and mkdirs returns false when they
@@ -701,8 +700,7 @@ public class AccessoriesActivity extends Activity implements View.OnClickListene
     public final Uri saveToMediaStore(final String rootFolder, @NonNull final Bitmap bitmap, @NonNull final String displayName) {
         Uri contentUri = null;
         try {
-            final int SDK_INT = Build.VERSION.SDK_INT;
-            if (SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName + ".jpg");

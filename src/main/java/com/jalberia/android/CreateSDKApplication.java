@@ -73,9 +73,8 @@ public class CreateSDKApplication extends com.bramerel.sharekit.CreateSDKApplica
                     CreateSDKApplication.this.textToSpeech = new TextToSpeech(CreateSDKApplication.getInstance().getApplicationContext(), new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
-                            // 0 is TextToSpeech.SUCCESS; on any other status the language is left
-                            // unset.
-                            if (status == 0) {
+                            // On any other status the language is left unset.
+                            if (status == TextToSpeech.SUCCESS) {
                                 try {
                                     // The field is read again and null-checked because it may be
                                     // unset or replaced when this callback runs.

@@ -25,7 +25,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -73,7 +72,7 @@ public class LaunchActivity extends Activity implements OnClickListener {
     public void openUrl(String url) {
         if (isNetworkAvailable()) {
             try {
-                Intent i = new Intent(android.content.Intent.ACTION_VIEW);
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 startActivity(i);
             } catch (Exception e) {
@@ -100,7 +99,7 @@ public class LaunchActivity extends Activity implements OnClickListener {
         exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         exitDialog.setCancelable(true);
-        TextView btnYes = (TextView) exitDialog.findViewById(R.id.btnYes);
+        TextView btnYes = exitDialog.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(
                 new OnClickListener() {
                     @Override
@@ -110,7 +109,7 @@ public class LaunchActivity extends Activity implements OnClickListener {
                         finish();
                     }
                 });
-        TextView btnNo = (TextView) exitDialog.findViewById(R.id.btnNo);
+        TextView btnNo = exitDialog.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(
                 new OnClickListener() {
                     @Override
@@ -119,7 +118,6 @@ public class LaunchActivity extends Activity implements OnClickListener {
                         finish();
                     }
                 });
-        LinearLayout layoutContainer = (LinearLayout) exitDialog.findViewById(R.id.layoutContainer_dialog);
         exitDialog.show();
     }
 
@@ -191,7 +189,7 @@ public class LaunchActivity extends Activity implements OnClickListener {
         dialog.setCancelable(false);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(true);
-        final ImageView closeAd = (ImageView) dialog.findViewById(R.id.ad_close);
+        final ImageView closeAd = dialog.findViewById(R.id.ad_close);
         closeAd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -199,7 +197,7 @@ public class LaunchActivity extends Activity implements OnClickListener {
             }
         });
 
-        FrameLayout layoutContainer = (FrameLayout) dialog.findViewById(R.id.layoutContainer_dialog);
+        FrameLayout layoutContainer = dialog.findViewById(R.id.layoutContainer_dialog);
         layoutContainer.setVisibility(View.VISIBLE);
         final ImageView imageView = layoutContainer.findViewById(R.id.image);
         imageView.getLayoutParams().width = screenWidth - (screenWidth / 10);
@@ -254,7 +252,7 @@ public class LaunchActivity extends Activity implements OnClickListener {
     }
 
     public final void loadLoadingAd() {
-        adLoadingLayout = (RelativeLayout) findViewById(R.id.ad_loading_layout);
+        adLoadingLayout = findViewById(R.id.ad_loading_layout);
         adLoadingLayout.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams layoutParams = adLoadingLayout.getLayoutParams();
         // The overlay is stretched to the full screen height taken in onCreate.
@@ -331,7 +329,7 @@ public class LaunchActivity extends Activity implements OnClickListener {
 
                 // On API 29 and above, only the read permission (index 1) is checked and
                 // requested; the write permission is asked for only on older versions.
-                if (Build.VERSION.SDK_INT >= 29) {//Android Q
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (!hasPermission(storagePermissions[1])) {
                         ActivityCompat.requestPermissions(this, new String[]{storagePermissions[1]}, 111);
                         return;
@@ -368,7 +366,7 @@ public class LaunchActivity extends Activity implements OnClickListener {
             return;
         }
 
-        adLoadingLayout = (RelativeLayout) findViewById(R.id.ad_loading_layout);
+        adLoadingLayout = findViewById(R.id.ad_loading_layout);
         display = getWindowManager().getDefaultDisplay();
         // These must be read before loadLoadingAd, which sizes the overlay from screenHeight;
         // showFcmDialog sizes the banner from screenWidth.

@@ -82,9 +82,9 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.gallery_item);
-            selectedImageView = (ImageView) view.findViewById(R.id.galleryImageSelection);
-            filterRoot = (RelativeLayout) view.findViewById(R.id.galleryRoot);
+            imageView = view.findViewById(R.id.gallery_item);
+            selectedImageView = view.findViewById(R.id.galleryImageSelection);
+            filterRoot = view.findViewById(R.id.galleryRoot);
         }
     }
 }

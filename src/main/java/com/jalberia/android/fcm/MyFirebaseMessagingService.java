@@ -66,9 +66,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public final void sendNotification(String app_package_name, String app_banner_url, String messageBody, String messageTitle) {
 
-        Intent intent;
-
-        intent = new Intent(this, LaunchActivity.class);
+        Intent intent = new Intent(this, LaunchActivity.class);
         intent.putExtra(AppUtils.APP_PACKAGE_NAME, app_package_name);
         intent.putExtra(AppUtils.APP_BANNER_URL, app_banner_url);
         // CLEAR_TOP reuses a LaunchActivity already in the task and finishes the activities above

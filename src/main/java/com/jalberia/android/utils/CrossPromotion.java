@@ -122,7 +122,7 @@ public class CrossPromotion {
 
         // Created before loadCrossPromotion because the async callback attaches it. The grid has 3
         // columns.
-        layoutManager=new GridLayoutManager((LaunchActivity) context,3) ;
+        layoutManager=new GridLayoutManager(context,3) ;
         loadCrossPromotion();
     }
 
